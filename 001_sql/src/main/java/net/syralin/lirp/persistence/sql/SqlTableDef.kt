@@ -6,6 +6,18 @@ import org.jetbrains.exposed.v1.core.Column
 import org.jetbrains.exposed.v1.core.ResultRow
 import org.jetbrains.exposed.v1.core.Table
 
+/**
+ * Marshalling [LirpTableDef] for SQL-backed repositories built on the Exposed DSL
+ * (`Table`, `ResultRow`).
+ *
+ * The default no-op [bumpVersion] can be overridden by entities that carry a
+ * client-managed version column.
+ *
+ * Parameter values produced by [toParams] are [Any?] because the [Table] is passed at
+ * runtime; concrete implementations can cast locally.
+ *
+ * @param E The managed entity type.
+ */
 public interface SqlTableDef<E> : LirpTableDef<E> {
 
     /**
@@ -37,4 +49,11 @@ public interface SqlTableDef<E> : LirpTableDef<E> {
      * Apply the scalar columns of [row] onto [entity] using [rawInit].
      */
     public fun applyScalarRow(entity: E, row: ResultRow, table: Table, rawInit: LirpRawInitializer<E>)
+
+    /**
+     * Stamp a freshly-assigned version number on [entity].
+     *
+     * Default is a no-op.
+     */
+    public fun bumpVersion(entity: E, newVersion: Long) {}
 }
