@@ -56,10 +56,11 @@ internal object BookDescriptor : SqlTableDef<Book>, VersionedTableDef<Book>, For
         }
 
     override fun applyScalarRow(entity: Book, row: ResultRow, table: Table, rawInit: LirpRawInitializer<Book>) =
-        rawInit.initialize(
-            entity,
-            mapOf("id" to row[Books.id], "title" to row[Books.title], "ownerId" to row[Books.ownerId], "version" to row[Books.version])
-        )
+        rawInit.initialize(entity, scalarValues(row))
+
+    /** The scalar values of [row], keyed by [Book]'s property names. */
+    fun scalarValues(row: ResultRow): Map<String, Any?> =
+        mapOf("id" to row[Books.id], "title" to row[Books.title], "ownerId" to row[Books.ownerId], "version" to row[Books.version])
 
     override fun versionOf(entity: Book) = entity.version
 

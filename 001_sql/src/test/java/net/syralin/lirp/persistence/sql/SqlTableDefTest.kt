@@ -12,8 +12,7 @@ import kotlin.test.assertFailsWith
 private object RawBookDescriptor : RawConstructibleTableDef<Book> {
     override val entityClassName: String = Book::class.java.name
 
-    override fun constructorParams(row: ResultRow, table: Table): Map<String, Any?> =
-        mapOf("id" to row[Books.id], "title" to row[Books.title], "ownerId" to row[Books.ownerId], "version" to row[Books.version])
+    override fun constructorParams(row: ResultRow, table: Table): Map<String, Any?> = BookDescriptor.scalarValues(row)
 
     override fun toParams(entity: Book, table: Table): Map<Column<*>, Any?> = BookDescriptor.toParams(entity, table)
     override fun applyRow(entity: Book, row: ResultRow, table: Table) = BookDescriptor.applyRow(entity, row, table)
